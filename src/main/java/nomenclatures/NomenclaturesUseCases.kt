@@ -1,0 +1,9 @@
+package nomenclatures
+
+class GetNomenclaturesUseCase
+
+class UpdateNomenclaturesUseCase
+
+class CheckTimeToUpdateNomenclaturesUseCase
+
+class SetTimeToUpdateNomenclaturesUseCase

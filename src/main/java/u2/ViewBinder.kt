@@ -1,0 +1,7 @@
+package u2
+
+import android.view.View
+
+interface ViewBinder {
+    fun bindView(view: View?)
+}
