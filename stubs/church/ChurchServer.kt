@@ -10,7 +10,7 @@ class ChurchServer {
         var home: HomeData? = null
     }
 
-    fun getHome() = home ?: throw IOException("No home content published")
+    fun getHome() = home ?: throw IOException("No home published")
 
     fun share(request: ShareRequest) = "https://church.example/share/${request.section}/${request.type}"
 }

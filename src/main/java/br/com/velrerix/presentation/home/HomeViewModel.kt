@@ -38,7 +38,7 @@ abstract class HomeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = homeUseCase.execute()) {
                 is Result.Success -> onHomeLoaded(result.data)
-                is Result.Error -> homeState.postValue(HomeState.Error(result.exception.message ?: ""))
+                is Result.Error -> homeState.postValue(HomeState.Error(result.exception.message.orEmpty()))
             }
         }
     }

@@ -25,7 +25,8 @@ class HomeProActivityTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        while (!done()) shadowOf(getMainLooper()).idle()
+        repeat(500) { if (done()) return else shadowOf(getMainLooper()).idle().also { Thread.sleep(9) } }
+        fail()
     }
 
     private fun start() = Robolectric.buildActivity(HomeProActivity::class.java).setup().get()
@@ -49,7 +50,7 @@ class HomeProActivityTest {
     fun homeLoadErrorRetriesOnTapThenRadioTabShowsNoRadios() {
         ChurchServer.home = null
         val activity = start()
-        assertEquals("No home content published", activity.view(R.id.txt_error).text)
+        assertEquals("No home published", activity.view(R.id.txt_error).text)
         publish(null)
         activity.click(R.id.txt_error)
         idleUntil { !activity.view(R.id.txt_error).isShown }
