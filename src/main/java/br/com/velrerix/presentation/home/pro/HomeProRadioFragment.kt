@@ -14,7 +14,7 @@ import br.com.velrerix.tempodevitoriachurch.R
 class HomeProRadioFragment : Fragment(R.layout.fragment_home_pro_radio), HomeProActivity.Tab {
 
     private val player = RadioPlayerViewModel()
-    private val mediaPlayer = MediaPlayer()
+    private val mediaPlayer by lazy { MediaPlayer() }
 
     override fun getToolbar(): Toolbar = requireView().findViewById(R.id.toolbar)!!
     override fun getTitle() = getString(R.string.option_radio)
@@ -52,12 +52,11 @@ class HomeProRadioFragment : Fragment(R.layout.fragment_home_pro_radio), HomePro
 
     private fun onAction(action: HomeProRadioFragmentActions) {
         val status = player.mediaPlayerStatus
-        val radio = player.currentRadio.value
         when (action) {
-            PLAY -> if (status.value == PAUSED) start() else if (radio != null) {
+            PLAY -> if (status.value == PAUSED) start() else player.currentRadio.value?.let {
                 status.value = LOADING
                 mediaPlayer.reset()
-                mediaPlayer.setDataSource(radio.resource)
+                mediaPlayer.setDataSource(it.resource)
                 mediaPlayer.prepareAsync()
             }
             PAUSE -> {
