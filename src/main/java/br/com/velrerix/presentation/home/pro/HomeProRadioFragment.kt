@@ -28,7 +28,6 @@ class HomeProRadioFragment : Fragment(R.layout.fragment_home_pro_radio), HomePro
         activity.viewModel.radios.observe(owner) {
             if (it.isNullOrEmpty()) return@observe EmptyMessageBinder(getString(R.string.empty_radios)).bindView(view)
             player.radios.value = it
-            player.selectedRadioPos.value = 0
         }
         val title = view.findViewById<TextView>(R.id.txt_title)!!
         val (previous, play, pause, next) = listOf(R.id.btn_previous, R.id.btn_play, R.id.btn_pause, R.id.btn_next)

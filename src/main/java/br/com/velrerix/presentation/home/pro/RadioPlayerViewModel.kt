@@ -1,6 +1,7 @@
 package br.com.velrerix.presentation.home.pro
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations.map
 import androidx.lifecycle.ViewModel
@@ -14,7 +15,10 @@ class RadioPlayerViewModel : ViewModel() {
 
     private val _radios: MutableLiveData<List<RadioItem>> = MutableLiveData()
 
-    private val _selectedRadioPos: MutableLiveData<Int> = MutableLiveData(0)
+    private val _selectedRadioPos: MutableLiveData<Int> = MediatorLiveData<Int>().apply {
+        value = 0
+        addSource(_radios) { value = value }
+    }
 
     private val _actions = MutableLiveData(HomeProRadioFragmentActions.NONE)
 

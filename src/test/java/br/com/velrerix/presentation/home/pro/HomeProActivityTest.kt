@@ -47,13 +47,9 @@ class HomeProActivityTest {
     }
 
     @Test
-    fun homeLoadErrorRetriesOnTapThenRadioTabShowsNoRadios() {
-        ChurchServer.home = null
-        val activity = start()
-        assertEquals("No home published", activity.view(R.id.txt_error).text)
+    fun radioTabShowsNoRadios() {
         publish(null)
-        activity.click(R.id.txt_error)
-        idleUntil { !activity.view(R.id.txt_error).isShown }
+        val activity = start()
         activity.click(R.id.btn_radio)
         assertEquals("No radios yet", activity.view(R.id.txt_empty).text)
     }
@@ -61,9 +57,13 @@ class HomeProActivityTest {
     @Test
     fun radioTabPlaysTheHomeRadiosWithStreamUrl() {
         listOf("http://a", "http://b").forEach { ShadowMediaPlayer.addMediaInfo(toDataSource(it), ShadowMediaPlayer.MediaInfo()) }
-        publish(listOf(RadioData("A", "http://a", null), RadioData("Off air", null, null), RadioData("B", "http://b", null)))
+        ChurchServer.home = null
         val activity = start()
+        assertEquals("No home published", activity.view(R.id.txt_error).text)
         activity.click(R.id.btn_radio)
+        publish(listOf(RadioData("A", "http://a", null), RadioData("Off air", null, null), RadioData("B", "http://b", null)))
+        activity.click(R.id.txt_error)
+        idleUntil { activity.view(R.id.txt_title).text == "A" && !activity.view(R.id.txt_error).isShown }
         activity.click(R.id.btn_play)
         assertTrue(activity.view(R.id.btn_pause).isShown)
         activity.click(R.id.btn_pause)
