@@ -5,8 +5,6 @@ import android.widget.TextView
 
 import br.com.velrerix.tempodevitoriachurch.R
 
-import u2.ViewBinder
-
 /**
  * Null view or a layout without txt_empty is skipped silently; nothing is bound.
  */

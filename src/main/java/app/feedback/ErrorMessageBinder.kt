@@ -5,8 +5,6 @@ import android.widget.TextView
 
 import br.com.velrerix.tempodevitoriachurch.R
 
-import u2.ViewBinder
-
 class ErrorMessageBinder(private val text: String, private val onClickListener: () -> Unit) :
     ViewBinder {
 

@@ -1,4 +1,4 @@
-package u2
+package app.feedback
 
 import android.view.View
 
