@@ -23,15 +23,15 @@ class RadioPlayerViewModel : ViewModel() {
     private val _actions = MutableLiveData(HomeProRadioFragmentActions.NONE)
 
     val mediaPlayerStatus: MutableLiveData<MediaPlayerStatus>
-        get() = this._mediaPlayerStatus
+        get() = _mediaPlayerStatus
 
     val radios: MutableLiveData<List<RadioItem>>
         get() = _radios
 
     val selectedRadioPos: MutableLiveData<Int>
-        get() = this._selectedRadioPos
+        get() = _selectedRadioPos
 
-    val actions: LiveData<HomeProRadioFragmentActions> = this._actions
+    val actions: LiveData<HomeProRadioFragmentActions> = _actions
 
     /**
      * Index is taken from the selected position without a bounds check; the position must stay
@@ -50,7 +50,7 @@ class RadioPlayerViewModel : ViewModel() {
             false
         } else {
             // With three radios, position 1 gives 2 < 3, true; position 2 gives 3 < 3, false.
-            it + 1 < (_radios.value!!.size)
+            it + 1 < _radios.value!!.size
         }
     }
 
