@@ -95,8 +95,6 @@ class HomeProViewModel(
     }
 
     fun share() {
-
-        val shareSection = ShareSection.DONATION
         // Loading is posted before the coroutine starts so the UI can react before the request
         // returns.
         _share.postValue(ShareState.loading())
@@ -107,10 +105,8 @@ class HomeProViewModel(
 
             // The request always targets the donation section; only the section value varies from
             // the default fields.
-            val request = ShareRequest(1, null, shareSection.value, null, null)
-            val result = shareUseCase.execute(request)
-
-            when (result) {
+            val request = ShareRequest(1, null, ShareSection.DONATION.value, null, null)
+            when (val result = shareUseCase.execute(request)) {
                 is Result.Success -> {
                     _share.postValue(ShareState.success(result.data))
                 }
