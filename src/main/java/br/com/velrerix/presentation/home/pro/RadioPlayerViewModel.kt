@@ -17,7 +17,7 @@ class RadioPlayerViewModel : ViewModel() {
 
     private val _selectedRadioPos: MutableLiveData<Int> = MediatorLiveData<Int>().apply {
         value = 0
-        addSource(_radios) { value = value }
+        addSource(_radios) { value = value } // sent again, so the values below follow new radios
     }
 
     private val _actions = MutableLiveData(HomeProRadioFragmentActions.NONE)
